@@ -16,7 +16,7 @@ class ConversionFunction(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             // Any non-Byte value throws ClassCastException. Negative bytes print as their unsigned
             // form with two digits, e.g. 10 gives "0A" and -1 gives "FF".
-            0 -> String.format("%02X", value as Byte)
+            0 -> String.format("%02X", (value as Byte).toInt() and 0xFF)
             // Each kind casts to the type it expects, so a mismatched argument throws rather than
             // returning null.
             1 -> InstantKt.b(value as Char)

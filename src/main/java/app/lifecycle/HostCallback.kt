@@ -1,0 +1,4 @@
+package app.lifecycle
+
+/** A callback that a [CallbackHost] keeps. */
+interface HostCallback
