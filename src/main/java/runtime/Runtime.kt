@@ -8,8 +8,10 @@ data class EventDestination(val backendName: String)
 /** An event: its own [payload] and the [metadata] that backends add. */
 data class TransportEvent(val payload: Any?, val metadata: Map<String, String> = emptyMap())
 
-/** The caller's callback for a scheduled event. */
-interface EventCallback
+/** Told the outcome of scheduling an event: null on success, else the error. */
+fun interface EventCallback {
+    fun onSchedule(error: Exception?)
+}
 
 /** The emoji loader's config; [source] is the device's emoji font. */
 class EmojiConfig(val source: File)

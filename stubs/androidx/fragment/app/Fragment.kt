@@ -14,7 +14,6 @@ class E0_2(val c: Fragment)
 /** A transition: whether it is a pop, and its shared elements. */
 class n_2(val o: Boolean, val n: List<View>)
 
-/** The transition implementation. */
 class s0_2 {
     companion object {
         val a = s0_2()
@@ -29,7 +28,6 @@ class SpecialEffect {
 
 class Operation(val a_3: SpecialEffect)
 
-/** An animation info of an [Operation]. */
 class f_2(val c: Operation)
 
 object z0 {

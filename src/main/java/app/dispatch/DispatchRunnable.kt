@@ -64,6 +64,7 @@ class DispatchRunnable : Runnable {
     val owner: Any?
     val argument: Any?
     val extra: Any?
+    val callback: EventCallback?
 
     constructor(owner: Any?, argument: Any?, extra: Any?, kind: Int) {
         // The kind picks the branch in run(), and the captured values must have that branch's
@@ -72,15 +73,17 @@ class DispatchRunnable : Runnable {
         this.owner = owner
         this.argument = argument
         this.extra = extra
+        this.callback = null
     }
 
-    // Schedules an event; the callback is not retained.
+    // Schedules an event; the callback hears the outcome.
     constructor(scheduler: EventScheduler, destination: EventDestination, callback: EventCallback, event: TransportEvent) {
         // Fixed to 1 so run() takes the scheduling branch.
         kind = 1
         owner = scheduler
         argument = destination
         extra = event
+        this.callback = callback
     }
 
     override fun run() {
@@ -101,20 +104,22 @@ class DispatchRunnable : Runnable {
                 // nothing reaches the executor running this.
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
-                    // With an unregistered backend the event is only logged as a warning and goes
-                    // no further.
+                    // With an unregistered backend the event is logged as a warning and goes no
+                    // further than the callback's error.
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as BackendClient).decorate(event)
                         val guard = scheduler.guard
                         val task = ScheduleTask(scheduler, destination, decorated, 0)
                         (guard as EventStore).runGuarded(task)
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
             2 -> {

@@ -25,12 +25,14 @@ class DispatchRunnableTest {
         val handler = StreamHandler(log, SimpleFormatter())
         EventScheduler.LOGGER.addHandler(handler)
         val destination = EventDestination("cct")
-        DispatchRunnable(scheduler, destination, object : EventCallback {}, TransportEvent("ping")).run()
-        DispatchRunnable(scheduler, EventDestination("gone"), object : EventCallback {}, TransportEvent("lost")).run()
+        val outcomes = mutableListOf<Exception?>()
+        DispatchRunnable(scheduler, destination, EventCallback { outcomes.add(it) }, TransportEvent("ping")).run()
+        DispatchRunnable(scheduler, EventDestination("gone"), EventCallback { outcomes.add(it) }, TransportEvent("lost")).run()
         DispatchRunnable(scheduler, destination, null, 1).run()
         handler.flush()
         assertEquals(mapOf(destination to listOf(TransportEvent("ping", mapOf("backend" to "cct")))), store.events)
-        assertTrue(log.toString().contains("Transport backend 'gone' is not registered"))
+        assertNull(outcomes[0])
+        assertTrue(log.toString().contains("WARNING: " + outcomes[1]!!.message))
         assertTrue("Error scheduling event" in log.toString())
     }
 
