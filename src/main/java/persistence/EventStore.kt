@@ -7,7 +7,6 @@ import runtime.TransportEvent
 class EventStore {
     val events = HashMap<EventDestination, MutableList<TransportEvent>>()
 
-    /** Runs [task] under the store's lock. */
     fun runGuarded(task: Runnable) = synchronized(this) { task.run() }
 
     fun persist(destination: EventDestination, event: TransportEvent) {

@@ -8,7 +8,7 @@ data class EventDestination(val backendName: String)
 /** An event: its own [payload] and the [metadata] that backends add. */
 data class TransportEvent(val payload: Any?, val metadata: Map<String, String> = emptyMap())
 
-/** Told the outcome of scheduling an event: null on success, else the error. */
+/** Told a scheduled event's error, or null on success. */
 fun interface EventCallback {
     fun onSchedule(error: Exception?)
 }

@@ -32,7 +32,8 @@ class DispatchRunnableTest {
         handler.flush()
         assertEquals(mapOf(destination to listOf(TransportEvent("ping", mapOf("backend" to "cct")))), store.events)
         assertNull(outcomes[0])
-        assertTrue(log.toString().contains("WARNING: " + outcomes[1]!!.message))
+        assertTrue(outcomes[1] is IllegalArgumentException)
+        assertTrue(log.toString().contains("Transport backend 'gone' is not registered"))
         assertTrue("Error scheduling event" in log.toString())
     }
 
