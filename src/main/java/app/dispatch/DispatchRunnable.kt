@@ -1,13 +1,10 @@
 package app.dispatch
 
-import client.BackendClient
-
 import runtime.EmojiConfig
 import runtime.EventCallback
 import runtime.EventDestination
 import runtime.TransportEvent
 
-import emoji.FontLoader
 import emoji.LoadCallback
 
 import android.graphics.Rect
@@ -49,8 +46,6 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.ThreadPoolExecutor
 
 import callbacks.LoaderCallback
-
-import persistence.EventStore
 
 import scheduling.EventScheduler
 import scheduling.ScheduleTask
@@ -111,10 +106,9 @@ class DispatchRunnable : Runnable {
                         logger.warning(message)
                         callback?.onSchedule(IllegalArgumentException(message))
                     } else {
-                        val decorated = (backend as BackendClient).decorate(event)
-                        val guard = scheduler.guard
+                        val decorated = backend.decorate(event)
                         val task = ScheduleTask(scheduler, destination, decorated, 0)
-                        (guard as EventStore).runGuarded(task)
+                        scheduler.guard.runGuarded(task)
                         callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
@@ -131,7 +125,7 @@ class DispatchRunnable : Runnable {
                     // callback.onFailed.
                     val providerConfig = FontConfigs.create(config.source)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loader = providerConfig.loader as FontLoader
+                    val loader = providerConfig.loader
                     // The executor is set under the loader's lock before load() is called, so it
                     // is in place when the load starts.
                     synchronized(loader.lock) {
