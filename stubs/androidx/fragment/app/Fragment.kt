@@ -11,14 +11,8 @@ open class Fragment(private val enterTransitionCallback: Any?) {
 /** A fragment's transition state. */
 class E0_2(val c: Fragment)
 
-/** A transition: whether it is a pop, and its shared elements. */
-class n_2(val o: Boolean, val n: List<View>)
-
-class s0_2 {
-    companion object {
-        val a = s0_2()
-    }
-}
+/** A transition: whether it is a pop. */
+class n_2(val o: Boolean)
 
 /** An animation's effect: [completed] holds the infos it was completed for. */
 class SpecialEffect {

@@ -17,7 +17,6 @@ import android.webkit.WebView
 import androidx.fragment.app.E0_2
 import androidx.fragment.app.f_2
 import androidx.fragment.app.n_2
-import androidx.fragment.app.s0_2
 import androidx.fragment.app.z0
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -153,8 +152,6 @@ class DispatchRunnable : Runnable {
                 val inFragment = first.c
                 val outFragment = second.c
                 val isPop = transition.o
-                val sharedElements = transition.n
-                val impl = s0_2.a
                 // isPop decides which fragment's enter transition callback is read: the outgoing
                 // one on a pop, the incoming one otherwise.
                 if (isPop) {
