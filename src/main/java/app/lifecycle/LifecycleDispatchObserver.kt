@@ -33,8 +33,7 @@ class LifecycleDispatchObserver(
                 // Handed over once, on ON_CREATE. Every later event leaves the dispatcher
                 // unchanged.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    val onBackInvokedDispatcher = host.onBackInvokedDispatcher
-                    dispatcher.setInvokedDispatcher(onBackInvokedDispatcher)
+                    dispatcher.setInvokedDispatcher(host.onBackInvokedDispatcher)
                 }
             }
         }
